@@ -3,6 +3,7 @@ package com.draviren.generator;
 import com.google.bitcoin.bouncycastle.asn1.sec.SECNamedCurves;
 import com.google.bitcoin.bouncycastle.asn1.x9.X9ECParameters;
 import com.google.bitcoin.bouncycastle.math.ec.ECPoint;
+import com.google.bitcoin.core.Base58;
 import com.google.bitcoin.core.Utils;
 
 import java.math.BigInteger;
