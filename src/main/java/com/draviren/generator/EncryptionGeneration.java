@@ -46,8 +46,6 @@ public class EncryptionGeneration {
         privKey = ecdaPrivate(hexString);
         pubKey = getPublicKey(privKey);
 
-        System.out.println("mains prv key" + privKey);
-
     }
 
     public String getPublicKey() {
@@ -65,18 +63,17 @@ public class EncryptionGeneration {
         System.out.println("uname_sha256hex sha256: " + uname_sha256hex);
 
         String pwd_sha256hex = new String(Hex.encodeHex(DigestUtils.sha256(password)));
-        System.out.println("pwd_sha256hex sha256: " + pwd_sha256hex);
 
         String token = uname_sha256hex + pwd_sha256hex + pin;
         System.out.println("token length: " + token.length());
 
 
         // the token is read as hex, two characters per byte
-        byte[] tokenBytes = new byte[66];
+        byte[] tokenBytes = new byte[Math.max(66, (token.length() + 1) / 2)];
         int count = 0;
         int itoken = 0;
         while (count < token.length()) {
-            String pair = token.substring(count, count + 2);
+            String pair = (token + "0").substring(count, count + 2);
             int pairInt = Integer.parseInt(pair, 16);
             tokenBytes[itoken] = (byte) (pairInt & 0xFF);
             count++;
@@ -89,7 +86,6 @@ public class EncryptionGeneration {
         ut.bytesToHexString(token_sha256hex.getBytes());
 
         System.out.println("token hex bytes length :" + (token_sha256hex).length());
-        System.out.println("token hex bytes :" + token_sha256hex);
 
 
         return token_sha256hex;
@@ -106,7 +102,6 @@ public class EncryptionGeneration {
         while (count < hexstring.length()) {
             String pair = hexstring.substring(count, count + 2);
             int pairInt = Integer.parseInt(pair, 16);
-            System.out.println("Pair string " + pair + " Int is :" + pairInt);
             hexBytes[i] = (byte) (pairInt & 0xFF);
             count++;
             count++;
@@ -146,7 +141,6 @@ public class EncryptionGeneration {
         while (count2 < keyWithChecksum.length()) {
             pair = keyWithChecksum.substring(count2, count2 + 2);
             byte pairInt = (byte) Integer.parseInt(pair, 16);
-            System.out.println("Pair string3 " + pair + " Int is2 :" + pairInt);
             hexBytes3[i2] = (byte) (pairInt & 0xFF);
             count2++;
             count2++;
@@ -155,7 +149,6 @@ public class EncryptionGeneration {
         System.out.println("hex bytes 3:" + hexBytes3);
 
         String encodeDataString = Base58.encode(hexBytes3);
-        System.out.println("Encoded Private Key : " + encodeDataString);
 
         return encodeDataString;
     }
@@ -178,8 +171,8 @@ public class EncryptionGeneration {
 
         byte[] pubKeyBytes = new byte[65];
         pubKeyBytes[0] = new Byte("04");
-        System.arraycopy(xBytes, 0, pubKeyBytes, 1, xBytes.length);
-        System.arraycopy(yBytes, 0, pubKeyBytes, 33, yBytes.length);
+        System.arraycopy(xBytes, 0, pubKeyBytes, 33 - xBytes.length, xBytes.length);
+        System.arraycopy(yBytes, 0, pubKeyBytes, 65 - yBytes.length, yBytes.length);
 
         System.out.println("getPublicKey2 : " + bytesToHex(pubKeyBytes));
         return bytesToHex(pubKeyBytes);
@@ -215,7 +208,6 @@ public class EncryptionGeneration {
         while (count < hexstring.length()) {
             String pair = hexstring.substring(count, count + 2);
             int pairInt = Integer.parseInt(pair, 16);
-            System.out.println("Pair string " + pair + " Int is :" + pairInt);
             hexBytes[i] = (byte) (pairInt & 0xFF);
             count++;
             count++;
@@ -230,7 +222,6 @@ public class EncryptionGeneration {
             hexChars[j * 2 + 1] = hexArray[v & 0x0F];
         }
         String hexstring2 = new String(hexChars);
-        System.out.println("ecdaPrivate op" + hexstring2);
         return hexstring2;
     }
 
