@@ -1,8 +1,8 @@
 package com.draviren.generator;
 
-import com.google.bitcoin.bouncycastle.asn1.sec.SECNamedCurves;
-import com.google.bitcoin.bouncycastle.asn1.x9.X9ECParameters;
-import com.google.bitcoin.bouncycastle.math.ec.ECPoint;
+import org.spongycastle.asn1.sec.SECNamedCurves;
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.math.ec.ECPoint;
 import com.google.bitcoin.core.Base58;
 import com.google.bitcoin.core.Utils;
 
