@@ -170,7 +170,7 @@ public class EncryptionGeneration {
         byte[] yBytes = removeSignByte(y.toByteArray());
 
         byte[] pubKeyBytes = new byte[65];
-        pubKeyBytes[0] = new Byte("04");
+        pubKeyBytes[0] = 0x04;
         System.arraycopy(xBytes, 0, pubKeyBytes, 33 - xBytes.length, xBytes.length);
         System.arraycopy(yBytes, 0, pubKeyBytes, 65 - yBytes.length, yBytes.length);
 
@@ -221,8 +221,7 @@ public class EncryptionGeneration {
             hexChars[j * 2] = hexArray[v >>> 4];
             hexChars[j * 2 + 1] = hexArray[v & 0x0F];
         }
-        String hexstring2 = new String(hexChars);
-        return hexstring2;
+        return new String(hexChars);
     }
 
 
@@ -240,7 +239,7 @@ public class EncryptionGeneration {
             int cursor    = 0;
             int intValue        = base.charAt(x);
             //Convert char to binary string
-            String binaryChar = new String(Integer.toBinaryString(base.charAt(x)));
+            String binaryChar = Integer.toBinaryString(base.charAt(x));
             //loop to count 1's
             for(int i=0;i < binaryChar.length();i++)
             {
